@@ -1,6 +1,5 @@
 package com.lanbevio.game_800;
 
-import javax.microedition.lcdui.Image;
 
 public class FloorBoss1 extends SnowMon 
 {

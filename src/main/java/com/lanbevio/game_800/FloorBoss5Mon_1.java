@@ -691,5 +691,7 @@ public class FloorBoss5Mon_1 extends SnowMon{
 		// Matches GetTrueMonW and GetTrueMonH: 16 wide, 24 tall, anchored at the feet.
 		SetMonCSColl(-8, -24, 16, 24);
 	}
+	@Override
+	public void	Destroy(){}
 
 }

@@ -79,7 +79,7 @@ public class Image
 	public int getHeight()
 	{	
 		if(m_img!=null)
-		return m_img.getHeight()/m_grp.cs;
+		return m_img.getHeight()/m_grp.scaleFactor;
 		else
 			return 0;
 	}
@@ -111,7 +111,7 @@ public class Image
 	public int getWidth()
 	{		
 		if(m_img!=null)
-			return m_img.getWidth()/m_grp.cs;
+			return m_img.getWidth()/m_grp.scaleFactor;
 		else
 			return 0;
 	}

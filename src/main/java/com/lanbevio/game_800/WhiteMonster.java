@@ -1,6 +1,5 @@
 package com.lanbevio.game_800;
 
-import java.awt.Image;
 
 //白色怪 
 public class WhiteMonster extends SnowMon {

@@ -1,0 +1,52 @@
+package com.lanbevio.game_800;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+/** Runs the app from a cold start: the statics it keeps between runs start as a new process has them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest
+{
+	@Before
+	public void coldStart()
+	{
+		GlobalClass_800.SMainState = -1;
+		GlobalClass_800.LvButton = false;
+		GlobalClass_800.LvButtonTime = false;
+		GlobalClass_800.SndVolumeBMG = 0;
+		GlobalClass_800.SndVolumeEFF = 0;
+		GlobalClass_800.isVibrate = 0;
+		GlobalClass_800.GameLevel = 0;
+		GlobalClass_800.isStar = false;
+		GlobalClass_800.StarNum = 1;
+		K_Tools.isOption = false;
+		Arrays.fill(MainMenuActivity_800.flagMobil, false);
+		Arrays.fill(GlobalClass_800.LifeUp, 0);
+	}
+
+	@After
+	public void endApp()
+	{
+		while (Launcher.front() != null)
+		{
+			Launcher.front().finish();
+			Launcher.settle();
+		}
+		System.setSecurityManager(null);
+	}
+
+	/** The menu view drawn n times, as its 50 ms redraw thread has it drawn. */
+	static void drawFrames(int n)
+	{
+		for (int i = 0; i < n; i++)
+			Launcher.draw();
+	}
+}
