@@ -43,7 +43,7 @@ public class SelectLvActivity extends Activity{
 	Canvas canvas;
 	/**
 	 * These are separate from GlobalClass_800.deviceWidth and deviceHeight. Only loadImage reads
-	 * deviceWidth; layout uses the GlobalClass_800 values. ratex scales the background width.
+	 * deviceWidth; layout uses the GlobalClass_800 values. ratex and ratey are not read: the menu sets the screen ratio in MainMenuView.ratex.
 	 */
 	public static int deviceWidth,deviceHeight;
 	public static float ratex,ratey;
@@ -116,8 +116,8 @@ public class SelectLvActivity extends Activity{
 		imageViewBg_1.measure(0, 0);
 		// measure(0, 0) passes UNSPECIFIED specs, so the measured size is the background's own
 		// size even before layout. Every placement below relies on this. Only this view's width is
-		// scaled by ratex.
-		LayoutParams = new RelativeLayout.LayoutParams((int)((float)imageViewBg_1.getMeasuredWidth()*ratex), imageViewBg_1.getMeasuredHeight());		              
+		// scaled, by the menu's MainMenuView.ratex.
+		LayoutParams = new RelativeLayout.LayoutParams((int)((float)imageViewBg_1.getMeasuredWidth()*MainMenuView.ratex), imageViewBg_1.getMeasuredHeight());		              
 		LayoutParams.leftMargin = 0;   
 		LayoutParams.topMargin = 0; 
 		imageViewBg_1.setLayoutParams(LayoutParams);
@@ -972,7 +972,7 @@ public class SelectLvActivity extends Activity{
 	
 	/**
 	 * Reports Integer.MAX_VALUE items so the gallery wraps. Each position shows IMAGES_1[position
-	 * % 10] at a fixed 512×416, not scaled by ratex.
+	 * % 10] at a fixed 512×416, not scaled by MainMenuView.ratex.
 	 */
 	public class ImageAdapter extends BaseAdapter {
 	    private final Context mContext;

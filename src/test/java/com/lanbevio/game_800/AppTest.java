@@ -5,6 +5,7 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -30,6 +31,43 @@ public abstract class AppTest
 		K_Tools.isOption = false;
 		Arrays.fill(MainMenuActivity_800.flagMobil, false);
 		Arrays.fill(GlobalClass_800.LifeUp, 0);
+		Graphics.m_activity = null;
+		MainMenuActivity_800.mActivity = null;
+		SelectLvActivity.selectLvActivity = null;
+	}
+
+	/** A save as the game writes it: lives, easy level reached and easy stars. */
+	static void save(int lives, int levelReached, int... stars) throws Exception
+	{
+		byte[] b = new byte[1024];
+		FILE.szIntToBytes(b, 0, lives);
+		FILE.szIntToBytes(b, 44, levelReached);
+		FILE.szIntToBytes(b, 72 + 51 * 4, 1);
+		for (int i = 0; i < stars.length; i++)
+			FILE.szIntToBytes(b, 72 + 4 * i, stars[i]);
+		try (java.io.OutputStream out = RuntimeEnvironment.getApplication().openFileOutput("SonwBros.sav", 0))
+		{
+			out.write(b);
+		}
+	}
+
+	/** The name of the resource that a drawable was made from. */
+	static String res(android.graphics.drawable.Drawable d)
+	{
+		return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(org.robolectric.Shadows.shadowOf(d).getCreatedFromResId());
+	}
+
+	static String bg(int id)
+	{
+		return res(Launcher.front().findViewById(id).getBackground());
+	}
+
+	/** Through the title to the chapter screen. */
+	static void chapterScreen()
+	{
+		Launcher.launch();
+		drawFrames(52);
+		Launcher.tap(400, 240);
 	}
 
 	@After

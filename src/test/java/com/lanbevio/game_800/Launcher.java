@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Starts the program under Robolectric, the device stand-in, and does the host's part: it starts
@@ -173,7 +174,7 @@ public class Launcher
 	{
 		for (int round = 0; round < 20; round++)
 		{
-			shadowOf(Looper.getMainLooper()).idle();
+			runDue();
 			boolean changed = false;
 			Intent next;
 			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
@@ -203,6 +204,23 @@ public class Launcher
 			}
 			if (!changed)
 				return;
+		}
+	}
+
+	/**
+	 * Runs the main thread's due tasks, a millisecond passing for each as on a device, so that
+	 * work that posts itself again (a scroll) ends; at most two seconds of them.
+	 */
+	static void runDue()
+	{
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 2000; i++)
+		{
+			Duration next = looper.getNextScheduledTaskTime();
+			if (next.isZero() || next.toMillis() > SystemClock.uptimeMillis())
+				return;
+			looper.runOneTask();
+			ShadowSystemClock.advanceBy(Duration.ofMillis(1));
 		}
 	}
 
@@ -245,7 +263,7 @@ public class Launcher
 			{
 				return;
 			}
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			ShadowSystemClock.advanceBy(Duration.ofMillis(50));
 			settle();
 			draw();
 		}
@@ -300,7 +318,7 @@ public class Launcher
 		if (a == null)
 			return;
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		shadowOf(Looper.getMainLooper()).idle();
+		runDue();
 		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
 		Dialog d = dialog();
 		if (d != null)

@@ -18,12 +18,9 @@ public class MenuTest extends AppTest
 		return ((MainMenuActivity_800) Launcher.front()).mView;
 	}
 
-	/** Launches from the manifest and taps through the title. */
-	MainMenuView chapterScreen()
+	MainMenuView chapters()
 	{
-		Launcher.launch();
-		drawFrames(52);
-		Launcher.tap(400, 240);
+		chapterScreen();
 		assertEquals(GlobalClass_800.MAIN_START, GlobalClass_800.SMainState);
 		return view();
 	}
@@ -50,7 +47,7 @@ public class MenuTest extends AppTest
 	@Test
 	public void helpTurnsItsPageAndItsButtonReturns()
 	{
-		MainMenuView v = chapterScreen();
+		MainMenuView v = chapters();
 		Launcher.tap(130, 60);
 		assertEquals(GlobalClass_800.MAIN_HELP, GlobalClass_800.SMainState);
 		Launcher.tap(300, 200);
@@ -66,7 +63,7 @@ public class MenuTest extends AppTest
 	@Test
 	public void aboutTurnsItsPagesAndReturns()
 	{
-		MainMenuView v = chapterScreen();
+		MainMenuView v = chapters();
 		Launcher.tap(210, 60);
 		assertEquals(GlobalClass_800.MAIN_ABOUT, GlobalClass_800.SMainState);
 		Launcher.tap(300, 200);
@@ -81,7 +78,7 @@ public class MenuTest extends AppTest
 	@Test
 	public void optionsPanelTogglesMusicEffectsAndVibrate()
 	{
-		MainMenuView v = chapterScreen();
+		MainMenuView v = chapters();
 		Launcher.tap(40, 60);
 		assertTrue(v.isOption);
 		Launcher.tap(40, 160);
@@ -104,7 +101,7 @@ public class MenuTest extends AppTest
 	@Test
 	public void easyHardToggleSwitchesTheChapterLayout()
 	{
-		MainMenuView v = chapterScreen();
+		MainMenuView v = chapters();
 		Launcher.tap(740, 440);
 		assertTrue(GlobalClass_800.LvButton);
 		assertEquals(v.coord_2, v.coord);
