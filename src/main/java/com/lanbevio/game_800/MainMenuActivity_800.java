@@ -29,7 +29,7 @@ public class MainMenuActivity_800 extends Activity{
 	MainMenuView mView;
 	
 	/*第一个参数为计费点，开发者可根据需求自行修改*/
-	public static final String[] BUYPOINT = {"YOUR_PAYCODE_01","YOUR_PAYCODE_02","YOUR_PAYCODE_03","YOUR_PAYCODE_04","YOUR_PAYCODE_05","YOUR_PAYCODE_06","YOUR_PAYCODE_07","YOUR_PAYCODE_08","YOUR_PAYCODE_09","YOUR_PAYCODE_10"};
+	public static final String[] BUYPOINT = Hard4.BUYPOINT;
 
 	public static boolean[] flagMobil = new boolean[10];
 	public _Sound sound;

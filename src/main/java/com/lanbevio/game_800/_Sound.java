@@ -91,8 +91,8 @@ public class _Sound {
 		if(GlobalClass_800.SndVolumeBMG==0)
 			return;
 		
-		// The file is resolved by name from the raw resources of package com.lanbevio.
-		Uri uri=Uri.parse("android.resource://com.lanbevio/raw/"+filenames[Musindex][0]);
+		// The file is resolved by name from the raw resources of package com.lanbevio.game_800.
+		Uri uri=Uri.parse("android.resource://com.lanbevio.game_800/raw/"+filenames[Musindex][0]);
 			
 		
 		// Music loops until szStopSoundBMG is called.
@@ -111,7 +111,7 @@ public class _Sound {
 		if(GlobalClass_800.SndVolumeEFF==0)
 			return;
 		
-		Uri uri=Uri.parse("android.resource://com.lanbevio/raw/"+filenames[Soundindex][0]);
+		Uri uri=Uri.parse("android.resource://com.lanbevio.game_800/raw/"+filenames[Soundindex][0]);
 		aplayerEFF[num].play(m_activity, uri, false, AudioManager.STREAM_MUSIC);
 		// num cycles 0..5, so six effects can overlap before a player is reused.
 		if(num<5){

@@ -1,0 +1,88 @@
+package com.lanbevio.game_800;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+public class SoundTest extends AppTest
+{
+	final List<DataSource> played = Collections.synchronizedList(new ArrayList<>());
+	final List<ShadowMediaPlayer> players = Collections.synchronizedList(new ArrayList<>());
+
+	@Before
+	public void listen()
+	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			played.add(source);
+			return new ShadowMediaPlayer.MediaInfo(60000, 0);
+		});
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+	}
+
+	static void waitFor(BooleanSupplier done)
+	{
+		long end = System.currentTimeMillis() + 5000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
+			Launcher.frames(50);
+		assertTrue(done.getAsBoolean());
+	}
+
+	static final String MUSIC = "android.resource://com.lanbevio.game_800/raw/snow041";
+	static final String CLICK = "android.resource://com.lanbevio.game_800/raw/snow013";
+
+	boolean played(String uri)
+	{
+		return played.contains(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(uri)));
+	}
+
+	static byte[] read(InputStream in) throws Exception
+	{
+		try (InputStream s = in)
+		{
+			return s.readAllBytes();
+		}
+	}
+
+	@Test
+	public void menuMusicAndAnEffectResolveToTheirRawResources() throws Exception
+	{
+		GlobalClass_800.SndVolumeBMG = 1;
+		GlobalClass_800.SndVolumeEFF = 1;
+		chapterScreen();
+		Launcher.tap(130, 60);
+		waitFor(() -> played(MUSIC) && played(CLICK));
+		Context app = RuntimeEnvironment.getApplication();
+		assertArrayEquals(read(app.getResources().openRawResource(R.raw.snow041)), read(app.getContentResolver().openInputStream(Uri.parse(MUSIC))));
+		assertArrayEquals(read(app.getResources().openRawResource(R.raw.snow013)), read(app.getContentResolver().openInputStream(Uri.parse(CLICK))));
+	}
+
+	@Test
+	public void musicOffPlaysNothingAndTheOptionToggleStartsAndStopsIt()
+	{
+		chapterScreen();
+		Launcher.tap(130, 60);
+		Launcher.frames(300);
+		assertTrue(played.isEmpty());
+		Launcher.tap(550, 370);
+		Launcher.tap(40, 60);
+		Launcher.tap(40, 160);
+		waitFor(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+		assertTrue(played(MUSIC));
+		Launcher.tap(40, 160);
+		waitFor(() -> players.get(0).getState() != ShadowMediaPlayer.State.STARTED);
+	}
+}
