@@ -32,6 +32,18 @@ public class GameTest extends AppTest
 			assertTrue(Integer.toHexString(pixel), Math.abs((rgb >> shift & 0xff) - (pixel >> shift & 0xff)) < 12);
 	}
 
+	/** Draws the screen as fast as it goes, for the game's clocks that run on drawn frames. */
+	static void drawUntil(BooleanSupplier done, int ms)
+	{
+		long end = System.currentTimeMillis() + ms;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
+		{
+			Launcher.draw();
+			Launcher.settle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
 	static SnowCanvas game()
 	{
 		return (SnowCanvas) ((MainActivity) Launcher.front()).m_View.m_MainGame;
@@ -54,13 +66,16 @@ public class GameTest extends AppTest
 		return g;
 	}
 
-	/** Kills every monster the way a kicked snowball does, and waits for the star screen. */
+	/**
+	 * Kills every monster the way a kicked snowball does, and waits for the star screen, which
+	 * shows once the items they drop have timed out.
+	 */
 	static void clear(SnowCanvas g)
 	{
 		for (SnowMon m : g.SManage.SMon)
 			if (m != null && !m.isDeath)
 				m.SetDeath(0, 0);
-		waitFor(() -> GlobalClass_800.isStar, 15000);
+		drawUntil(() -> GlobalClass_800.isStar, 30000);
 	}
 
 	@Test
@@ -81,5 +96,183 @@ public class GameTest extends AppTest
 		assertColor(0x141e46, screen.getPixel(400, 10));
 		assertColor(0x785028, screen.getPixel(400, 466));
 		assertColor(0xdcdcdc, screen.getPixel(80, 400));
+	}
+
+	@Test
+	public void thePadMovesTheHeroJumpJumpsAndAttackThrowsSnow() throws Exception
+	{
+		SnowHero hero = play(1).SManage.SHero;
+		int x = hero.HeroX;
+		Launcher.press(40, 400);
+		Launcher.frames(400);
+		Launcher.release(40, 400);
+		assertTrue(hero.HeroX < x);
+		x = hero.HeroX;
+		Launcher.press(150, 400);
+		Launcher.frames(400);
+		Launcher.release(150, 400);
+		assertTrue(hero.HeroX > x);
+		Launcher.frames(300);
+		int y = hero.HeroY;
+		Launcher.press(760, 330);
+		int[] top = { y };
+		waitFor(() -> (top[0] = Math.min(top[0], hero.HeroY)) < y - 16, 2000);
+		Launcher.release(760, 330);
+		Launcher.frames(1000);
+		Launcher.press(640, 400);
+		boolean[] thrown = { false };
+		waitFor(() -> {
+			for (AttackSnow shot : hero.AS)
+				thrown[0] |= shot != null && shot.ViewState != 0;
+			return thrown[0];
+		}, 2000);
+		Launcher.release(640, 400);
+	}
+
+	@Test
+	public void clearingTheMonstersScoresAndShowsTheStarScreenWhoseReplayAndNextWork() throws Exception
+	{
+		SnowCanvas g = play(1);
+		clear(g);
+		assertTrue(SnowManage.P1Score > 0);
+		assertEquals(2, SnowCanvas.GameLevel);
+		Launcher.frames(1500);
+		Launcher.tap(570, 400);
+		assertEquals(1, SnowCanvas.GameLevel);
+		assertFalse(GlobalClass_800.isStar);
+		waitFor(() -> g.GRunState == g.GRUN_HIH, 3000);
+		clear(g);
+		Launcher.frames(1500);
+		Launcher.tap(230, 400);
+		assertFalse(GlobalClass_800.isStar);
+		waitFor(() -> g.GRunState == g.GRUN_HIH, 15000);
+		assertEquals(2, SnowCanvas.GameLevel);
+	}
+
+	@Test
+	public void losingALifeRespawnsAndTheLastGivesGameOverWithRetryAndMenu() throws Exception
+	{
+		SnowCanvas g = play(1);
+		SnowHero hero = g.SManage.SHero;
+		hero.SetDeath(0);
+		waitFor(() -> SnowManage.P1Life == 2, 5000);
+		waitFor(() -> hero.Hero_State != 3, 5000);
+		SnowManage.P1Life = 0;
+		hero.SetDeath(0);
+		waitFor(() -> g.GRunState == g.GRUN_GAMEOVER, 5000);
+		Launcher.tap(270, 410);
+		assertEquals(3, SnowManage.P1Life);
+		waitFor(() -> g.GRunState == g.GRUN_HIH, 3000);
+		waitFor(() -> hero.Hero_State != 3, 5000);
+		SnowManage.P1Life = 0;
+		hero.SetDeath(0);
+		waitFor(() -> g.GRunState == g.GRUN_GAMEOVER, 5000);
+		Launcher.tap(530, 410);
+		assertTrue(Launcher.front() instanceof MainMenuActivity_800);
+	}
+
+	@Test
+	public void pauseResumesAndTheOptionsPanelToggles() throws Exception
+	{
+		SnowCanvas g = play(1);
+		Launcher.tap(760, 40);
+		assertTrue(g.Pause);
+		Launcher.tap(520, 280);
+		assertFalse(g.Pause);
+		Launcher.tap(680, 40);
+		assertTrue(g.isOption);
+		Launcher.tap(670, 106);
+		Launcher.tap(670, 170);
+		Launcher.tap(670, 234);
+		assertEquals(1, GlobalClass_800.SndVolumeBMG);
+		assertEquals(1, GlobalClass_800.SndVolumeEFF);
+		assertEquals(1, GlobalClass_800.isVibrate);
+		Launcher.tap(680, 40);
+		assertFalse(g.isOption);
+	}
+
+	@Test
+	public void theBackKeysDialogCancelsIntoPlayOrConfirmsToTheMenu() throws Exception
+	{
+		SnowCanvas g = play(1);
+		Launcher.back();
+		assertTrue(g.Pause);
+		assertEquals("是否返回菜单", Launcher.dialogText(Launcher.dialog()));
+		Launcher.dialogButton(AlertDialog.BUTTON_NEGATIVE);
+		assertFalse(g.Pause);
+		Launcher.back();
+		Launcher.dialogButton(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(Launcher.front() instanceof MainMenuActivity_800);
+	}
+
+	@Test
+	public void progressIsSavedAndLoaded() throws Exception
+	{
+		play(1);
+		Launcher.front().finish();
+		Launcher.settle();
+		GlobalClass_800.LifeUp[0] = 1;
+		GlobalClass_800.LifeUp[2] = 1;
+		GlobalClass_800.HeroLife = 5;
+		GlobalClass_800.P1Score = 1234;
+		GlobalClass_800.saveGame();
+		GlobalClass_800.LifeUp[0] = 0;
+		GlobalClass_800.LifeUp[2] = 0;
+		SnowCanvas g = play(1);
+		assertEquals(1, g.LifeUp[0]);
+		assertEquals(0, g.LifeUp[1]);
+		assertEquals(1, g.LifeUp[2]);
+		assertEquals(5, SnowManage.P1Life);
+		assertEquals(1234, SnowManage.P1Score);
+		clear(g);
+		Launcher.front().finish();
+		Launcher.settle();
+		GlobalClass_800.loadGame(2);
+		assertEquals(2, GlobalClass_800.LvGameLevel_1);
+		assertEquals(2, GlobalClass_800.Score[0]);
+		assertEquals(1, GlobalClass_800.LifeUp[2]);
+	}
+
+	@Test
+	public void theStarScreenAfterLevelThreeHoldsTheTrialGateAndItsMenuButtonWorks() throws Exception
+	{
+		SnowCanvas g = play(3);
+		clear(g);
+		Launcher.frames(1500);
+		Launcher.tap(230, 400);
+		assertEquals("试玩结束，激活游戏！", Launcher.dialogText(Launcher.dialog()));
+		Launcher.dialogButton(AlertDialog.BUTTON_POSITIVE);
+		assertTrue(Launcher.front() instanceof MainActivity);
+		assertFalse(MainMenuActivity_800.flagMobil[0]);
+		assertTrue(GlobalClass_800.isStar);
+		Launcher.tap(400, 400);
+		assertTrue(Launcher.front() instanceof MainMenuActivity_800);
+	}
+
+	/** Takes every boss's hit points, as the snowballs rolled into it do. */
+	static void beatBosses(SnowCanvas g)
+	{
+		for (SnowMon m : g.SManage.SMon)
+			if (m != null && m.isBoss)
+				m.AddBossHp(-10000);
+	}
+
+	@Test
+	public void aBossFloorIsClearedIntoTheNextLevel() throws Exception
+	{
+		MainMenuActivity_800.flagMobil[0] = true;
+		SnowCanvas g = play(10);
+		beatBosses(g);
+		drawUntil(() -> SnowCanvas.GameLevel == 11, 30000);
+	}
+
+	@Test
+	public void levelFiftysEndingReturnsToTheMenu() throws Exception
+	{
+		MainMenuActivity_800.flagMobil[4] = true;
+		SnowCanvas g = play(50);
+		beatBosses(g);
+		waitFor(() -> g.SMainState == 3, 10000);
+		drawUntil(() -> Launcher.front() instanceof MainMenuActivity_800, 60000);
 	}
 }

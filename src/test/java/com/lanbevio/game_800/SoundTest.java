@@ -1,10 +1,14 @@
 package com.lanbevio.game_800;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Vibrator;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -16,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.util.DataSource;
 
 public class SoundTest extends AppTest
@@ -84,5 +89,19 @@ public class SoundTest extends AppTest
 		assertTrue(played(MUSIC));
 		Launcher.tap(40, 160);
 		waitFor(() -> players.get(0).getState() != ShadowMediaPlayer.State.STARTED);
+	}
+
+	@Test
+	public void aHerosDeathVibratesOnlyWithVibrateOn() throws Exception
+	{
+		SnowHero hero = GameTest.play(1).SManage.SHero;
+		ShadowVibrator vibrator = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator.class));
+		hero.SetDeath(0);
+		assertFalse(vibrator.isVibrating());
+		GameTest.waitFor(() -> hero.Hero_State != 3, 5000);
+		GlobalClass_800.isVibrate = 1;
+		hero.SetDeath(0);
+		assertTrue(vibrator.isVibrating());
+		assertEquals(300, vibrator.getMilliseconds());
 	}
 }
