@@ -275,4 +275,30 @@ public class GameTest extends AppTest
 		waitFor(() -> g.SMainState == 3, 10000);
 		drawUntil(() -> Launcher.front() instanceof MainMenuActivity_800, 60000);
 	}
+
+	@Test
+	public void snowAMonsterAndKickTheSnowball() throws Exception
+	{
+		SnowCanvas g = play(1);
+		SnowHero hero = g.SManage.SHero;
+		Launcher.press(150, 400);
+		Launcher.frames(100);
+		Launcher.release(150, 400);
+		SnowMon m = g.SManage.SMon[2];
+		// One monster set down in front of the hero, snowed until it is a ball, then walked up to
+		// and kicked.
+		m.SetMonPosition(hero.HeroX + 30, 208);
+		for (int i = 0; i < 20 && m.SnowTime < 252; i++)
+		{
+			Launcher.tap(640, 400);
+			Launcher.frames(150);
+		}
+		Launcher.press(150, 400);
+		Launcher.frames(600);
+		Launcher.release(150, 400);
+		int score = SnowManage.P1Score;
+		Launcher.tap(640, 400);
+		waitFor(() -> m.isDeath, 5000);
+		assertTrue(SnowManage.P1Score > score);
+	}
 }
