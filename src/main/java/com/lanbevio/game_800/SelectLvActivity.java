@@ -43,7 +43,8 @@ public class SelectLvActivity extends Activity{
 	Canvas canvas;
 	/**
 	 * These are separate from GlobalClass_800.deviceWidth and deviceHeight. Only loadImage reads
-	 * deviceWidth; layout uses the GlobalClass_800 values. ratex and ratey are not read: the menu sets the screen ratio in MainMenuView.ratex.
+	 * deviceWidth; layout uses the GlobalClass_800 values. ratex and ratey are not read: the
+	 * background width is scaled by the menu's MainMenuView.ratex.
 	 */
 	public static int deviceWidth,deviceHeight;
 	public static float ratex,ratey;

@@ -1,6 +1,9 @@
 package com.lanbevio.game_800;
 
+import static org.junit.Assert.assertTrue;
+
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +82,15 @@ public abstract class AppTest
 			Launcher.settle();
 		}
 		System.setSecurityManager(null);
+	}
+
+	/** Lets the app run, the screen drawn every 50 ms, until done holds; at most ms. */
+	static void waitFor(BooleanSupplier done, int ms)
+	{
+		long end = System.currentTimeMillis() + ms;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
+			Launcher.frames(50);
+		assertTrue(done.getAsBoolean());
 	}
 
 	/** The menu view drawn n times, as its 50 ms redraw thread has it drawn. */

@@ -17,14 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class GameTest extends AppTest
 {
-	static void waitFor(BooleanSupplier done, int ms)
-	{
-		long end = System.currentTimeMillis() + ms;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
-			Launcher.frames(50);
-		assertTrue(done.getAsBoolean());
-	}
-
 	/** A pixel of the given colour, give or take the screen's colour depth. */
 	static void assertColor(int rgb, int pixel)
 	{

@@ -15,6 +15,7 @@ import mm.purchasesdk.PurchaseCode;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 public class PurchaseTest extends AppTest
 {
@@ -33,6 +34,7 @@ public class PurchaseTest extends AppTest
 		Launcher.tap(CHAPTER1_X, CHAPTER1_Y);
 		Launcher.dialogButton(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(1, Easy1.num_f);
+		assertEquals("order 30000274616002: no billing server, not paid", ShadowLog.getLogsForTag("Purchase").get(1).msg);
 		assertTrue(Launcher.front() instanceof MainMenuActivity_800);
 		assertFalse(MainMenuActivity_800.flagMobil[1]);
 		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).getAll().isEmpty());
@@ -66,5 +68,28 @@ public class PurchaseTest extends AppTest
 		Launcher.launch();
 		assertTrue(MainMenuActivity_800.flagMobil[1]);
 		assertFalse(MainMenuActivity_800.flagMobil[2]);
+	}
+
+	@Test
+	public void aPaidHardChapterIsRestoredUnderItsOwnPayCode()
+	{
+		chapterScreen();
+		Launcher.tap(740, 440);
+		Launcher.tap(290, 370);
+		assertEquals("是否开启困难模式4？", Launcher.dialogText(Launcher.dialog()));
+		((AlertDialog) Launcher.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Launcher.runDue();
+		Launcher.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		((Hard4) Launcher.front()).mListener.onBillingFinish(PurchaseCode.ORDER_OK, null);
+		Launcher.settle();
+		assertTrue(MainMenuActivity_800.flagMobil[9]);
+		assertEquals(50, GlobalClass_800.LvGameLevel_2);
+
+		Launcher.front().finish();
+		Launcher.settle();
+		Arrays.fill(MainMenuActivity_800.flagMobil, false);
+		Launcher.launch();
+		assertTrue(MainMenuActivity_800.flagMobil[9]);
+		assertFalse(MainMenuActivity_800.flagMobil[5]);
 	}
 }

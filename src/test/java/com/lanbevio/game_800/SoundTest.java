@@ -14,7 +14,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,14 +35,6 @@ public class SoundTest extends AppTest
 			return new ShadowMediaPlayer.MediaInfo(60000, 0);
 		});
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-	}
-
-	static void waitFor(BooleanSupplier done)
-	{
-		long end = System.currentTimeMillis() + 5000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
-			Launcher.frames(50);
-		assertTrue(done.getAsBoolean());
 	}
 
 	static final String MUSIC = "android.resource://com.lanbevio.game_800/raw/snow041";
@@ -69,7 +60,7 @@ public class SoundTest extends AppTest
 		GlobalClass_800.SndVolumeEFF = 1;
 		chapterScreen();
 		Launcher.tap(130, 60);
-		waitFor(() -> played(MUSIC) && played(CLICK));
+		waitFor(() -> played(MUSIC) && played(CLICK), 5000);
 		Context app = RuntimeEnvironment.getApplication();
 		assertArrayEquals(read(app.getResources().openRawResource(R.raw.snow041)), read(app.getContentResolver().openInputStream(Uri.parse(MUSIC))));
 		assertArrayEquals(read(app.getResources().openRawResource(R.raw.snow013)), read(app.getContentResolver().openInputStream(Uri.parse(CLICK))));
@@ -85,10 +76,10 @@ public class SoundTest extends AppTest
 		Launcher.tap(550, 370);
 		Launcher.tap(40, 60);
 		Launcher.tap(40, 160);
-		waitFor(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+		waitFor(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED, 5000);
 		assertTrue(played(MUSIC));
 		Launcher.tap(40, 160);
-		waitFor(() -> players.get(0).getState() != ShadowMediaPlayer.State.STARTED);
+		waitFor(() -> players.get(0).getState() != ShadowMediaPlayer.State.STARTED, 5000);
 	}
 
 	@Test
@@ -98,7 +89,7 @@ public class SoundTest extends AppTest
 		ShadowVibrator vibrator = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator.class));
 		hero.SetDeath(0);
 		assertFalse(vibrator.isVibrating());
-		GameTest.waitFor(() -> hero.Hero_State != 3, 5000);
+		waitFor(() -> hero.Hero_State != 3, 5000);
 		GlobalClass_800.isVibrate = 1;
 		hero.SetDeath(0);
 		assertTrue(vibrator.isVibrating());
