@@ -101,6 +101,7 @@ public class SelectLvTest extends AppTest
 		Launcher.tap(680, 37);
 		assertFalse(K_Tools.isOption);
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.snd_bg).getVisibility());
+		assertEquals("num_b3", bg(R.id.num_b2));
 	}
 
 	@Test
