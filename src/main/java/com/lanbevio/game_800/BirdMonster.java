@@ -1160,7 +1160,7 @@ public class BirdMonster extends SnowMon
 				}
 			}
 			
-			int x1 =(MonX+8)/SC.SMap.SingleMapWitdh;
+			int x1 =(MonX-8)/SC.SMap.SingleMapWitdh;
 		    int x2 =(MonX+8)/SC.SMap.SingleMapWitdh;
 		    int y1 = MonY/SC.SMap.SingleMapHeight;
 		    int x1c = SC.SMap.GetMapCollData(x1, y1);
@@ -1369,11 +1369,11 @@ public class BirdMonster extends SnowMon
 						SC.SManage.AddRollSnow(actionCode, SC.SManage.SHero.HeroID);
 					}
 					SetSnowDestroy();
+					SC.SManage.KickSnowballNum++;
 				}else
 				{
 					SetDeath();
 				}
-				SC.SManage.KickSnowballNum++;
 			}else
 			{
 				SC.SManage.SHero.SetDeath(0);
