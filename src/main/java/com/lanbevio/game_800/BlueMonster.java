@@ -159,11 +159,10 @@ public class BlueMonster extends SnowMon {
                               }
 
                               this.SetSnowDestroy();
+                              ++this.SC.SManage.KickSnowballNum;
                            } else {
                               this.SetDeath();
                            }
-
-                           ++this.SC.SManage.KickSnowballNum;
                         }
                      } else {
                         this.SC.SManage.SHero.SetDeath(0);
@@ -1004,7 +1003,7 @@ public class BlueMonster extends SnowMon {
                               }
                            } else if (this.SpecialStateType == 2) {
                               if (this.MonFrame < 8) {
-                                 this.SetFrame(23, this.MonFrame - 120);
+                                 this.SetFrame(23, this.MonFrame);
                               } else if (this.MonFrame < 128) {
                                  SpeedSetp = 8;
                                  if (this.MonFrame < 8) {
