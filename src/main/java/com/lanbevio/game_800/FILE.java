@@ -26,9 +26,10 @@ public class FILE
 		try
 		{
 			FileInputStream fs = Graphics.m_activity.openFileInput(filename);
-			if (fs == null)
+			if (fs != null)
 			{
 				flag = true;
+				fs.close();
 			}
 		}
 		catch (Exception e)
