@@ -18,7 +18,7 @@ public class FireBall extends SnowEffect {
      * Sets 1 and 3 point at rows with column 3 set.
      */
     public static byte[][] ShowEffectSpirit = new byte[][]{new byte[1], new byte[1], new byte[6], new byte[6]};
-    int SnowStartdownY;
+    int SnowStartdownY = -1;
     int fireballtime;
 
     static {
@@ -71,7 +71,7 @@ public class FireBall extends SnowEffect {
         ShowEffectData[11][0] = 4;
         ShowEffectData[11][1] = -16;
         ShowEffectData[11][2] = -26;
-        ShowEffectData[11][3] = 20;
+        ShowEffectData[11][3] = 2;
         ShowEffectData[11][6] = 255;
         ShowEffectData[12][0] = 5;
         ShowEffectData[12][1] = -16;
