@@ -92,7 +92,7 @@ public class FireRing extends SnowEffect{
 	public boolean CheckStop(){
 		// There is no top limit, so the ring may rise off screen. It is removed 16 beyond either
 		// side or 32 below the bottom. The method always returns false.
-		if(effectX<16||effectX>(K_Tools.GameWidth/GlobalClass_800.cs)+16||effectY>(K_Tools.GameHeight/GlobalClass_800.cs)+32){
+		if(effectX<-16||effectX>(K_Tools.GameWidth/GlobalClass_800.cs)+16||effectY>(K_Tools.GameHeight/GlobalClass_800.cs)+32){
 			isDestrey=true;
 			effectState=0;
 		}
