@@ -269,7 +269,10 @@ public class FloorBoss1 extends SnowMon
 				else if (MonY >= GetBossDonwY()) 
 				{
 					MonY = GetBossDonwY();
-					MonNextState = 2;
+					if (MonNextState != 4)
+					{
+						MonNextState = 2;
+					}
 				}
 			}
 
@@ -391,7 +394,10 @@ public class FloorBoss1 extends SnowMon
 				// three full bobs, so it ends at its starting height.
 				if (MonFrame / 18 % 2 == 0) 
 				{
-					MoveMon(0, -2);
+					if (MonFrame < 108)
+					{
+						MoveMon(0, -2);
+					}
 				}
 				else 
 				{
