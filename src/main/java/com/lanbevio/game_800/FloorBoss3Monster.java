@@ -117,9 +117,9 @@ public class FloorBoss3Monster extends SnowMon
             }
         }
         
-        // Ground and fall handling only runs while partly snowed (0 < SnowTime < 252) and outside
+        // Ground and fall handling runs while SnowTime < 252, with or without snow, and outside
         // the entry arc; full snowballs have already returned above.
-        if(MonState!=20 && SnowTime >0 &&SnowTime <252)
+        if(MonState!=20 && SnowTime <252)
         {
         	// The last tick's slope direction is kept in isDonwTypeUP and cleared, unless it is
         	// pinned at 100 by a slope landing from MonUpState 2.
@@ -574,12 +574,12 @@ public class FloorBoss3Monster extends SnowMon
 		        		SC.SManage.AddRollSnow(actionCode, SC.SManage.SHero.HeroID);//记录已经被砸到的怪物
 	        		}
 		        	SetSnowDestroy();
+		        	SC.SManage.KickSnowballNum++;
 	        	}
 	        	else
 	        	{	
 	        		SetDeath();
 	        	}
-	        	SC.SManage.KickSnowballNum++;
             }else
             {
             	SC.SManage.SHero.SetDeath(0);
