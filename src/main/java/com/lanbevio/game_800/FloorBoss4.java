@@ -530,7 +530,7 @@ public class FloorBoss4 extends SnowMon
         else if ((tileX == 3) && (tileY == 11) && (this.Turn_2 == 8))
         {
           this.MonState = 56;
-          this.MonStateNext = 56;
+          this.MonStateNext = 55;
           this.MonFrame = -1;
         }
         else if ((tileX == 3) && (tileY == 11) && (this.Turn_2 == 8))
