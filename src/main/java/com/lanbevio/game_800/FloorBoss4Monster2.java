@@ -51,10 +51,10 @@ public class FloorBoss4Monster2 extends SnowMon {
 					SC.SManage.AddRollSnow(actionCode, SC.SManage.SHero.HeroID);
 				}
 				SetSnowDestroy();
+				SC.SManage.KickSnowballNum++;
 			} else {
 				SetDeath();
 			}
-			SC.SManage.KickSnowballNum++;
 		} else {
 			SC.SManage.SHero.SetDeath(0);
 		}
