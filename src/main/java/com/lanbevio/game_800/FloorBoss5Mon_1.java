@@ -54,9 +54,9 @@ public class FloorBoss5Mon_1 extends SnowMon{
 		for (int i=0 ; i<20 ; i++){
 			if(SC.SManage.SEffect[i] != null){
 				if(SC.SManage.SEffect[i].effectId == 9 && SC.SManage.SEffect[i].effectNum == MonNum){
-					MonX = GetBubbleEffectX(MonNum);
+					MonX = GetBubbleEffectX(i);
 
-					MonY = GetBubbleEffectY(MonNum)-3;
+					MonY = GetBubbleEffectY(i)-3;
 					return true;
 				}
 			}
@@ -502,8 +502,8 @@ public class FloorBoss5Mon_1 extends SnowMon{
 				}
 			}
 		
-			// Only an exact match of 32 below the screen height in game units removes it.
-			if(MonY == K_Tools.GameHeight/GlobalClass_800.cs+32){
+			// Reaching 32 below the screen height in game units removes it.
+			if(MonY >= K_Tools.GameHeight/GlobalClass_800.cs+32){
 				SetDeath();
 			}
 			
