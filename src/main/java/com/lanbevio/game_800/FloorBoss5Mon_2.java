@@ -358,8 +358,8 @@ public class FloorBoss5Mon_2 extends SnowMon{
 			{
 				if(SC.SManage.SEffect[i].effectNum==MonNum)
 				{
-					MonX=(int)GetBubbleEffectX(MonNum);
-					MonY=(int)GetBubbleEffectY(MonNum)-3;
+					MonX=(int)GetBubbleEffectX(i);
+					MonY=(int)GetBubbleEffectY(i)-3;
 					return true;
 				}
 			}
@@ -523,7 +523,7 @@ public class FloorBoss5Mon_2 extends SnowMon{
 			}
 		}
 			
-		if(MonY==K_Tools.GameHeight/GlobalClass_800.cs+32)
+		if(MonY>=K_Tools.GameHeight/GlobalClass_800.cs+32)
 		{
 			SetDeath();
 		}
