@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.ImageButton;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 //<editor-fold desc="API 宏定义" defaultstate="collapsed">
@@ -528,14 +529,14 @@ public class Graphics extends MagicView {
 
         m_matrix.reset();
         if ((anchor & HCENTER) > 0) {
-            clipX1 = clipX1 - img.getWidth() / 2;
+            clipX1 = clipX1 - width1 / 2;
         } else if ((anchor & RIGHT) > 0) {
-            clipX1 = clipX1 - img.getWidth();
+            clipX1 = clipX1 - width1;
         }
         if ((anchor & VCENTER) > 0) {
-            clipY1 = clipY1 - img.getHeight() / 2;
+            clipY1 = clipY1 - height1 / 2;
         } else if ((anchor & BOTTOM) > 0) {
-            clipY1 = clipY1 - img.getHeight();
+            clipY1 = clipY1 - height1;
         }
         rect_src.left = x1;
         rect_src.right = x1 + clipWidth1;
@@ -574,7 +575,7 @@ public class Graphics extends MagicView {
                 break;
             case 4:
                 m_canvas.save();
-                m_matrix.setScale(1.0F, -1F, clipX1, width1 / 2 + clipY1);
+                m_matrix.setScale(1.0F, -1F, clipX1, height1 / 2 + clipY1);
                 m_matrix.postRotate(90F, width1 / 2 + clipX1, height1 / 2 + clipY1);
                 m_canvas.concat(m_matrix);
                 m_canvas.drawBitmap(img, rect_src, rect_dst, paint);
@@ -623,7 +624,7 @@ public class Graphics extends MagicView {
     }
 
     public void clipRect(int arg0, int arg1, int arg2, int arg3) {
-        fillRect(arg0, arg1, arg2, arg3);
+        m_canvas.clipRect(arg0 * scaleFactor, arg1 * scaleFactor, (arg0 + arg2) * scaleFactor, (arg1 + arg3) * scaleFactor);
     }
 
     public void drawArc(int arg0, int arg1, int arg2) {
@@ -673,15 +674,18 @@ public class Graphics extends MagicView {
                 m_canvas.drawBitmap(bitmap, m_matrix, null);
                 break;
             case 5:
-                m_matrix.postRotate(90F);
+                m_matrix.setRotate(90F, bitmap.getWidth() / 2F, bitmap.getHeight() / 2F);
+                m_matrix.postTranslate(x, y);
                 m_canvas.drawBitmap(bitmap, m_matrix, null);
                 break;
             case 6:
-                m_matrix.postRotate(270F);
+                m_matrix.setRotate(270F, bitmap.getWidth() / 2F, bitmap.getHeight() / 2F);
+                m_matrix.postTranslate(x, y);
                 m_canvas.drawBitmap(bitmap, m_matrix, null);
                 break;
             case 8:
-                m_matrix.postRotate(45F);
+                m_matrix.setRotate(45F, bitmap.getWidth() / 2F, bitmap.getHeight() / 2F);
+                m_matrix.postTranslate(x, y);
                 m_canvas.drawBitmap(bitmap, m_matrix, null);
                 break;
             default:
@@ -951,7 +955,7 @@ public class Graphics extends MagicView {
         }
         Bitmap img = null;
         try {
-            img = BitmapFactory.decodeByteArray(imageData, 0, imageLength, m_sBmpOption);
+            img = BitmapFactory.decodeByteArray(imageData, imageOffset, imageLength, m_sBmpOption);
         } catch (Exception e) {
             Log.d("Graphics", "createImage size" + imageLength);
         }
@@ -1081,9 +1085,9 @@ public class Graphics extends MagicView {
                 case 518:
                     System.err.println(actionPointerId);
                     if (actionPointerId == 256) {
-                        TouchProcess(MotionEvent.ACTION_UP, (int) e.getX(1), (int) (e.getY(1) / ratey)); // 处理触摸事件
+                        TouchProcess(MotionEvent.ACTION_UP, (int) e.getX(1), (int) e.getY(1)); // 处理触摸事件
                     } else {
-                        TouchProcess(MotionEvent.ACTION_UP, (int) e.getX(0), (int) (e.getY(0) / ratey)); // 处理触摸事件
+                        TouchProcess(MotionEvent.ACTION_UP, (int) e.getX(0), (int) e.getY(0)); // 处理触摸事件
                     }
                     break;
             }
@@ -1186,7 +1190,15 @@ public class Graphics extends MagicView {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = this.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                Log.d("Graphics", "readBitMap close");
+            }
+        }
     }
 
     public void _Paint(Canvas canvas) {
