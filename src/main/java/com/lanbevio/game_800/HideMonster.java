@@ -512,7 +512,7 @@ public class HideMonster extends SnowMon {
             // On landing (state 6) it holds frame 6 for 17 ticks. At tick 18 it restores the slope
             // type saved as 100 or 200 and walks.
             if (this.MonFrame == 0) {
-                SetFrame(this.Mondir == 0 ? 1 : 2, 0);
+                SetFrame(this.Mondir == 0 ? 0 : 1, 0);
             } else if (this.MonFrame <= 17) {
                 SetFrame(6, 0);
             } else if (this.MonFrame == 18) {
