@@ -368,7 +368,7 @@ public class K_Tools {
 		int m_x = 0;
 
 		// 计算起始点
-		if ((lpos & 4) == 4) {
+		if ((lpos & 8) == 8) {
 			// h is the digit width and w the gap: total width is m_Size*h + (m_Size-1)*w.
 			m_x = -(m_Size * h + (m_Size - 1) * w);
 		} else if ((lpos & 1) == 1) {
@@ -631,7 +631,8 @@ public class K_Tools {
 		if (max <= 0)
 			return 0;
 		g_rand = (long) ((g_rand * 63641) + (int) System.currentTimeMillis());
-
+		if (g_rand < 0)
+			g_rand *= (-1);
 		return (int) (g_rand % max);
 
 	}
@@ -699,7 +700,7 @@ public class K_Tools {
 
 	public static void SetColor(int red, int green, int blue) {
 
-		g.setColor(red, blue, green);
+		g.setColor(red, green, blue);
 	}
 
 	public static int Sin(int degrees) {
