@@ -109,6 +109,7 @@ public class MainActivity extends Activity
         {
             m_View.m_MainGame.OnPause();
             showDialog(0);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
