@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -37,6 +38,8 @@ public class MainMenuView extends View implements Runnable
 	int[][] coord;
 
 	private Canvas m_canvas;
+
+	private Thread m_thread;
 
 	int index;
 
@@ -114,7 +117,8 @@ public class MainMenuView extends View implements Runnable
 
 		_Sound.szPlaySoundBMG(37);
 
-		new Thread(this).start();
+		m_thread = new Thread(this);
+		m_thread.start();
 	}
 
 	// 绘制游戏关于
@@ -654,8 +658,6 @@ public class MainMenuView extends View implements Runnable
 		{
 			m_lcdwid = 400;
 			m_lcdhei = 240;
-			m_lcdwid = 240;
-			m_lcdhei = 320;
 		}
 		else
 		{
@@ -1300,7 +1302,43 @@ public class MainMenuView extends View implements Runnable
 		opt.inInputShareable = true;
 		// 获取资源图片
 		InputStream is = getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try
+		{
+			return BitmapFactory.decodeStream(is, null, opt);
+		}
+		finally
+		{
+			try
+			{
+				is.close();
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (m_thread == null)
+		{
+			m_thread = new Thread(this);
+			m_thread.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		if (m_thread != null)
+		{
+			m_thread.interrupt();
+			m_thread = null;
+		}
 	}
 
 	public void run()
@@ -1313,6 +1351,10 @@ public class MainMenuView extends View implements Runnable
 				// because this is not the UI thread.
 				Thread.sleep(50);
 				postInvalidate();
+			}
+			catch (InterruptedException e)
+			{
+				break;
 			}
 			catch (Exception e)
 			{
