@@ -53,10 +53,10 @@ public class RedMonster extends SnowMon {
 									SC.SManage.SHero.HeroID);
 						}
 						SetSnowDestroy();
+						SC.SManage.KickSnowballNum++;
 					} else {
 						SetDeath();
 					}
-					SC.SManage.KickSnowballNum++;
 				} else {
 					SC.SManage.SHero.SetDeath(0);
 				}
