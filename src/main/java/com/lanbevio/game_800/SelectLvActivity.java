@@ -889,7 +889,13 @@ public class SelectLvActivity extends Activity{
 			inputStream = selectLvActivity.getAssets().open(strFileName);
 			if (inputStream != null) {
 				byTempFile = new byte[inputStream.available()];
-				inputStream.read(byTempFile);
+				int nRead = 0;
+				while (nRead < byTempFile.length) {
+					int n = inputStream.read(byTempFile, nRead, byTempFile.length - nRead);
+					if (n < 0)
+						break;
+					nRead += n;
+				}
 				inputStream.close();
 			}
 		} catch (Exception e) {
