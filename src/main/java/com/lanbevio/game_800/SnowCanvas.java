@@ -636,7 +636,7 @@ public class SnowCanvas implements MainGame {
 			if (victory[victory_index] == null) {
 				victory[victory_index] = new Victory();
 			} else {
-				victory_index++;
+				victory_index = (victory_index + 1) % victory.length;
 			}
 		}
 		for (int i = 0; i < victory.length; i++) {
@@ -790,7 +790,9 @@ public class SnowCanvas implements MainGame {
 		System.out.println("GameLevel ===================" + GameLevel);
 		if (!GlobalClass_800.LvButton) {
 			if (GlobalClass_800.Score[GameLevel - 1] < 3) {
-				GlobalClass_800.Score[GameLevel - 1] = GlobalClass_800.StarNum;
+				if (GlobalClass_800.Score[GameLevel - 1] < GlobalClass_800.StarNum) {
+					GlobalClass_800.Score[GameLevel - 1] = GlobalClass_800.StarNum;
+				}
 				if (GameLevel <= 10) {
 					// Each block of ten levels unlocks its Difficulty entry and sets LvButtonTime
 					// when the first nine entries are 3 and the tenth is 4.
@@ -1221,7 +1223,7 @@ public class SnowCanvas implements MainGame {
 
 		if (UIImg != null) {
 			for (int i = 0; i < UIImg.length; i++) {
-				if (!UIImg[i].m_img.isRecycled()) {
+				if (UIImg[i] != null && !UIImg[i].m_img.isRecycled()) {
 					UIImg[i].m_img.recycle();
 				}
 
