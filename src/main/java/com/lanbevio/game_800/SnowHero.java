@@ -609,10 +609,10 @@ public class SnowHero {
                 System.out.println("KeyReHero heroKey ==================" + this.heroKey);
                 if (!(keycode == -1 || keycode == 50)) {
                     if (keycode == -2 || keycode == 56) {
-                        this.heroKey ^= 16;
+                        this.heroKey &= ~16;
                     }
                 } else {
-                    this.heroKey ^= 8;
+                    this.heroKey &= ~8;
                 }
             } else {
                 switch (this.Hero_State) {
@@ -1511,6 +1511,8 @@ public class SnowHero {
         short[] sd = null;
         if (!this.SpeedUp) {
             sd = this.ShowHeroData[this.direction == 0 ? 0 : 1];
+        } else {
+            sd = this.ShowHeroData[this.ShowHeroSpirit[this.direction == 0 ? 6 : 7][0]];
         }
         this.ShowFrame = sd[0];
         this.OffsetX = sd[1];
