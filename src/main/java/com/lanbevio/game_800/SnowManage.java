@@ -746,7 +746,7 @@ public class SnowManage {
         if (!isOneKill)
             return;
 
-        for (int i = 0; i < Susi.length; i++) {
+        for (int i = 0; i < SusiIndex; i++) {
             if (!Susi[i].isExist) {
                 continue;
             }
@@ -1848,7 +1848,7 @@ public class SnowManage {
     //滚雪球伤害
     public void CheckRollAttackEff(int CheckID) {
         for (int i = 0; i < SNOWEFFECTMAX; i++) {
-            if (SEffect[i] == null || SEffect[i].isDestrey || i == CheckID) {
+            if (SEffect[i] == null || SEffect[i].isDestrey) {
                 continue;
             }
             SEffect[i].CheckRollAttackEff(CheckID);
