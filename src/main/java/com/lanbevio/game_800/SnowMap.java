@@ -207,10 +207,10 @@ public class SnowMap {
             if (b[i] < MapY + 0) {
                 continue;
             }
-            if (a[i] > MapX + SingleMapWitdh * MapColumn) {
+            if (a[i] >= MapX + SingleMapWitdh * MapColumn) {
                 continue;
             }
-            if (b[i] > MapY + SingleMapHeight * MapRow) {
+            if (b[i] >= MapY + SingleMapHeight * MapRow) {
                 continue;
             }
 
@@ -255,10 +255,10 @@ public class SnowMap {
         if (y < 0) {
             return -2;
         }
-        if (x > MapCollData[0].length) {
+        if (x >= MapCollData[0].length) {
             return -3;
         }
-        if (y > MapCollData.length) {
+        if (y >= MapCollData.length) {
             return -4;
         }
         int CollData = MapCollData[y][x];
