@@ -530,6 +530,7 @@ public abstract class SnowMon {
                 if (MonY >= my2) {
                     slopewalkUpstate = 1;
                     MonSnowState = MON_SNOWRUN;
+                    isRollSnowUP = false;
                 }
             }
             else if (tembl == 9 || (tembr == 9 && tembl == 91) || tembl == 92) { //左半坡
@@ -540,9 +541,10 @@ public abstract class SnowMon {
                 if (MonY >= my2) {
                     slopewalkUpstate = 1;
                     MonSnowState = MON_SNOWRUN;
+                    isRollSnowUP = false;
                 }
             }
-            // isRollSnowUP is cleared only here. It keeps the faster 7/8 px horizontal speed below
+            // isRollSnowUP is cleared here or on a slope landing. It keeps the faster 7/8 px horizontal speed below
             // in effect until then.
             if (RollSnowUPConut > 15) {
                 isRollSnowUP = false;
@@ -967,6 +969,7 @@ public abstract class SnowMon {
                         else
                             MoveMon(0, 4);
                     }
+                    slopewalkUpstate = 2;
                 }
                 else {
                     if (MonUpState == 8) {
@@ -986,7 +989,6 @@ public abstract class SnowMon {
                     SnowStartdownY = -1;
                     MonY = ny * SC.SMap.SingleMapHeight;
                 }
-                slopewalkUpstate = 2;
             }
         }
         //俩个格子的坡
