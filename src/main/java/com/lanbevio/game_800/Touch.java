@@ -162,8 +162,8 @@ public class Touch {
 							if ((g_MainCanvas.SManage.SHero.heroKey & 8) == 8) {
 								g_MainCanvas.keyReleased(-1);
 							}
-							if ((g_MainCanvas.SManage.SHero.heroKey & 0x10) == 16) {
-								g_MainCanvas.keyReleased(-2);
+							if ((g_MainCanvas.SManage.SHero.heroKey & 4) == 4) {
+								g_MainCanvas.keyReleased(-4);
 							}
 							g_MainCanvas.keyPressed(-2);
 							touch_DOWN = true;
@@ -179,8 +179,8 @@ public class Touch {
 							if ((g_MainCanvas.SManage.SHero.heroKey & 2) == 2) {
 								g_MainCanvas.keyReleased(-3);
 							}
-							if ((g_MainCanvas.SManage.SHero.heroKey & 8) == 8) {
-								g_MainCanvas.keyReleased(-1);
+							if ((g_MainCanvas.SManage.SHero.heroKey & 4) == 4) {
+								g_MainCanvas.keyReleased(-4);
 							}
 							if ((g_MainCanvas.SManage.SHero.heroKey & 0x10) == 16) {
 								g_MainCanvas.keyReleased(-2);
