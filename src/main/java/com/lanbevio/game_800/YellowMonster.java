@@ -774,10 +774,10 @@ public class YellowMonster extends SnowMon {
                             this.SC.SManage.AddRollSnow(this.actionCode, this.SC.SManage.SHero.HeroID);
                         }
                         SetSnowDestroy();
+                        this.SC.SManage.KickSnowballNum++;
                     } else {
                         SetDeath();
                     }
-                    this.SC.SManage.KickSnowballNum++;
                 } else {
                     this.SC.SManage.SHero.SetDeath(0);
                 }
