@@ -104,9 +104,9 @@ public class FloorBoss1Monster extends SnowMon{
 								SC.SManage.AddRollSnow(actionCode, SC.SManage.SHero.HeroID);
 							}
 							SetSnowDestroy();
+							SC.SManage.KickSnowballNum++;
 						}
 						else SetDeath();
-						SC.SManage.KickSnowballNum++;
 					}else{
 						SC.SManage.SHero.SetDeath(0);
 					}

@@ -123,11 +123,11 @@ public class FloorBoss2Monster extends SnowMon {
 									SC.SManage.SHero.HeroID);
 						}
 						SetSnowDestroy();
+						SC.SManage.KickSnowballNum++;
 					} else {
 
 						SetDeath();
 					}
-					SC.SManage.KickSnowballNum++;
 				} else {
 					SC.SManage.SHero.SetDeath(0);
 				}

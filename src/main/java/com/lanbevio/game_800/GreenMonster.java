@@ -1054,11 +1054,11 @@ public class GreenMonster extends SnowMon
                         SC.SManage.AddRollSnow(actionCode, SC.SManage.SHero.HeroID);
                     }
                     SetSnowDestroy();
+                    SC.SManage.KickSnowballNum++;
                 } else
                 {
                     SetDeath();
                 }
-                SC.SManage.KickSnowballNum++;
             } else
             {
                 SC.SManage.SHero.SetDeath(0);

@@ -933,12 +933,12 @@ public class RedMonster_1 extends SnowMon
                             this.SC.SManage.AddRollSnow(this.actionCode, this.SC.SManage.SHero.HeroID);
                         }
                         this.SetSnowDestroy();
+                        ++this.SC.SManage.KickSnowballNum;
                     }
                     else
                     {
                         this.SetDeath();
                     }
-                    ++this.SC.SManage.KickSnowballNum;
                 }
                 else
                 {
