@@ -1222,8 +1222,6 @@ public class Graphics extends MagicView {
             if (GlobalClass_800.deviceWidth == 480) {
                 m_lcdwid = 400;
                 m_lcdhei = 240;
-                m_lcdwid = 240;
-                m_lcdhei = 320;
             } else {
                 m_lcdwid = 800;
                 m_lcdhei = 480;
