@@ -991,7 +991,13 @@ public class Graphics extends MagicView {
                 bFileData = null;
             } else {
                 bFileData = new byte[isFile.available()];
-                isFile.read(bFileData);
+                int nRead = 0;
+                while (nRead < bFileData.length) {
+                    int n = isFile.read(bFileData, nRead, bFileData.length - nRead);
+                    if (n < 0)
+                        break;
+                    nRead += n;
+                }
                 isFile.close();
             }
         } catch (Exception e) {

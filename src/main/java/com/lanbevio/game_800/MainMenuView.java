@@ -596,7 +596,14 @@ public class MainMenuView extends View implements Runnable
 			if (iStr != null)
 			{
 				abytBuf = new byte[iStr.available()];
-				iStr.read(abytBuf);
+				int nRead = 0;
+				while (nRead < abytBuf.length)
+				{
+					int n = iStr.read(abytBuf, nRead, abytBuf.length - nRead);
+					if (n < 0)
+						break;
+					nRead += n;
+				}
 				iStr.close();
 			}
 		}
