@@ -844,7 +844,7 @@ public class SnowCanvas implements MainGame {
 				}
 			}
 		} else {
-			if (GlobalClass_800.LvScore[GameLevel - 1] < 3) {
+			if (GlobalClass_800.LvScore[GameLevel - 1] < GlobalClass_800.StarNum) {
 				GlobalClass_800.LvScore[GameLevel - 1] = GlobalClass_800.StarNum;
 			}
 		}
