@@ -82,6 +82,10 @@ public class GameTest extends AppTest
 			if (m != null)
 				monsters++;
 		assertEquals(3, monsters);
+		// A box that starts on the map's right edge lies in no cell and collides with none.
+		SnowMap map = g.SMap;
+		assertFalse(map.GetMapCollData(map.MapX + map.SingleMapWitdh * map.MapColumn, map.MapY, 4, 4, 0));
+		assertEquals(-3, map.GetMapCollDataLsy(map.MapColumn, 0));
 		Launcher.frames(500);
 		Bitmap screen = Launcher.draw();
 		assertColor(0x141e46, screen.getPixel(400, 10));
@@ -132,7 +136,11 @@ public class GameTest extends AppTest
 		assertEquals(1, SnowCanvas.GameLevel);
 		assertFalse(GlobalClass_800.isStar);
 		waitFor(() -> g.GRunState == g.GRUN_HIH, 3000);
+		// A replay with a life lost earns one star and keeps the two saved before.
+		assertEquals(2, GlobalClass_800.Score[0]);
+		SnowManage.isP1Life = true;
 		clear(g);
+		assertEquals(2, GlobalClass_800.Score[0]);
 		Launcher.frames(1500);
 		Launcher.tap(230, 400);
 		assertFalse(GlobalClass_800.isStar);
@@ -291,5 +299,23 @@ public class GameTest extends AppTest
 		Launcher.tap(640, 400);
 		waitFor(() -> m.isDeath, 5000);
 		assertTrue(SnowManage.P1Score > score);
+	}
+
+	@Test
+	public void aSuperHerosTouchKillsAMonsterAndCountsOneKick() throws Exception
+	{
+		SnowCanvas g = play(1);
+		SnowHero hero = g.SManage.SHero;
+		hero.SetSuper();
+		for (SnowMon m : g.SManage.SMon)
+		{
+			if (m == null)
+				continue;
+			g.SManage.KickSnowballNum = 0;
+			m.SetMonPosition(hero.GetHeroX(), hero.GetHeroY());
+			waitFor(() -> m.isDeath, 2000);
+			Launcher.frames(100);
+			assertEquals(m.getClass().getSimpleName(), 1, g.SManage.KickSnowballNum);
+		}
 	}
 }
