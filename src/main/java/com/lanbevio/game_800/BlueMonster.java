@@ -18,7 +18,7 @@ public class BlueMonster extends SnowMon {
 
    static {
       // each entry: tile, offsetX, offsetY, transform, effect, align, alpha
-      short[][] treasure = new short[][]{
+      ShowMonData = new short[][]{
               {0, -16, -26, 0, 0, 0, 255},
               {0, -16, -26, 2, 0, 0, 255},
               {6, -16, -26, 0, 0, 0, 255},
@@ -70,7 +70,6 @@ public class BlueMonster extends SnowMon {
               {31, -16, -26, 0, 0, 0, 255},
               {32, -16, -26, 0, 0, 0, 255}
       };
-      ShowMonData = treasure;
       ShowMonSpirit = new byte[][]{
               {0},
               {1},
