@@ -278,28 +278,28 @@ public class FloorBoss5Mon_2 extends SnowMon{
 							// The super hero gets a 48x48 box above their true Y. Otherwise the
 							// box is 12x12 around the hero.
 							HeroBox = new int[] {
-								(int)(SC.SManage.SHero.GetHeroX()  - 12 * 2),
-								(int)(SC.SManage.SHero.GetHeroTrueY()  - 24 * 2),
-								(int)(12 * 4), 
-								(int)(24 * 2)
+								SC.SManage.SHero.GetHeroX()  - 12 * 2,
+								SC.SManage.SHero.GetHeroTrueY()  - 24 * 2,
+								12 * 4, 
+								24 * 2
 								};				
 						}
 						else
 						{
 							HeroBox = new int[] {
-									(int)(SC.SManage.SHero.GetHeroX()  - 6),
-									(int)(SC.SManage.SHero.GetHeroY()  - 12),
-									(int)(12), 
-									(int)(12)
+									SC.SManage.SHero.GetHeroX()  - 6,
+									SC.SManage.SHero.GetHeroY()  - 12,
+									12, 
+									12
 									};									
 						}
 						
 						MonBox = new int[]
 						{
-								(int)(GetTrueMonX() - 6),
-								(int)(MonY  - 16),
-								(int)(12),
-								(int)(14)
+								GetTrueMonX() - 6,
+								MonY  - 16,
+								12,
+								14
 								};
 						if(K_Tools.CheckRect(HeroBox, MonBox))
 						{
@@ -358,8 +358,8 @@ public class FloorBoss5Mon_2 extends SnowMon{
 			{
 				if(SC.SManage.SEffect[i].effectNum==MonNum)
 				{
-					MonX=(int)GetBubbleEffectX(i);
-					MonY=(int)GetBubbleEffectY(i)-3;
+					MonX=GetBubbleEffectX(i);
+					MonY=GetBubbleEffectY(i)-3;
 					return true;
 				}
 			}

@@ -604,7 +604,7 @@ public class K_Tools {
 			return 0;
 		// Linear congruential step. The result uses bits 16..30 of the state, so it never exceeds
 		// 32767 before the modulo.
-		g_rand = (long) (g_rand * 214013L + 2531011L);
+		g_rand = g_rand * 214013L + 2531011L;
 		int result = (int) (g_rand >> 16 & 0x7fff) % maxNum;
 		return result;
 	}
@@ -620,7 +620,7 @@ public class K_Tools {
 			return 0;
 		// Mixes in the clock, so the shared g_rand sequence cannot be reproduced from a seed. The
 		// result is in 0..max inclusive.
-		g_rand = (long) ((g_rand * 63641) + (int) System.currentTimeMillis());
+		g_rand = (g_rand * 63641) + (int) System.currentTimeMillis();
 		if (g_rand < 0)
 			g_rand *= (-1);
 		return (int) (g_rand % (max + 1));
@@ -630,7 +630,7 @@ public class K_Tools {
 	public static int RandEX2(int max) {
 		if (max <= 0)
 			return 0;
-		g_rand = (long) ((g_rand * 63641) + (int) System.currentTimeMillis());
+		g_rand = (g_rand * 63641) + (int) System.currentTimeMillis();
 		if (g_rand < 0)
 			g_rand *= (-1);
 		return (int) (g_rand % max);
