@@ -306,64 +306,63 @@ public class FireBall extends SnowEffect {
                 MoveEffect(0, 1);
 
 
-                // Both names hold tile columns, probed 6 px left and right of effectX. j2ycoll2 is
-                // the tile row.
-                int j2xcoll = (effectX - 6) / SC.SMap.SingleMapWitdh;
-                int j2ycoll = (effectX + 6) / SC.SMap.SingleMapWitdh;
-                int j2ycoll2 = effectY / SC.SMap.SingleMapHeight;
-                int cxcoll = SC.SMap.GetMapCollData(j2xcoll, j2ycoll2);
-                int jcoll = SC.SMap.GetMapCollData(j2ycoll, j2ycoll2);
+                // Tile columns probed 6 px left and right of effectX, on the tile row.
+                int leftCol = (effectX - 6) / SC.SMap.SingleMapWitdh;
+                int rightCol = (effectX + 6) / SC.SMap.SingleMapWitdh;
+                int row = effectY / SC.SMap.SingleMapHeight;
+                int leftColl = SC.SMap.GetMapCollData(leftCol, row);
+                int rightColl = SC.SMap.GetMapCollData(rightCol, row);
                 // With code 8 under the left probe and 9 under the right, no landing test runs
                 // this tick; only the 1 px drop applies.
-                if (cxcoll != 8 || jcoll != 9) {
-                    if (jcoll == 8 || (cxcoll == 8 && jcoll == 81) || jcoll == 82) {
+                if (leftColl != 8 || rightColl != 9) {
+                    if (rightColl == 8 || (leftColl == 8 && rightColl == 81) || rightColl == 82) {
                         // The landing height inside the tile comes from the x offset. With 16 px
                         // tiles, column start 32 and effectX 36: jy = 11, so fy = row * 16 + 5.
-                        int jy = effectX + 7 - j2ycoll * SC.SMap.SingleMapWitdh;
-                        if (jcoll == 82) {
-                            j2ycoll2 = j2ycoll2 - 1;
+                        int jy = effectX + 7 - rightCol * SC.SMap.SingleMapWitdh;
+                        if (rightColl == 82) {
+                            row = row - 1;
                             MoveEffect(0, -jy);
                         }
-                        if (cxcoll == 8 && jcoll == 81) {
+                        if (leftColl == 8 && rightColl == 81) {
                             if (effectDir == 1) {
                                 MoveEffect(0, -jy);
-                                j2ycoll2 = j2ycoll2 - 1;
+                                row = row - 1;
                             } else if (effectDir == 0) {
-                                MoveEffect(0, -(effectX - j2ycoll * SC.SMap.SingleMapWitdh));
-                                j2ycoll2 = j2ycoll2 - 1;
+                                MoveEffect(0, -(effectX - rightCol * SC.SMap.SingleMapWitdh));
+                                row = row - 1;
                             }
                         }
-                        int fy = j2ycoll2 * SC.SMap.SingleMapHeight + (SC.SMap.SingleMapWitdh - jy);
+                        int fy = row * SC.SMap.SingleMapHeight + (SC.SMap.SingleMapWitdh - jy);
                         if (effectY >= fy) {
                             // effectFrame is set to -1 because the increment at the end of the
                             // tick makes it 0.
                             effectState = 1;
                             effectFrame = -1;
                         }
-                    } else if (cxcoll == 9 || (jcoll == 9 && cxcoll == 91) || cxcoll == 92) {
-                        int jy = effectX - 7 - j2xcoll * SC.SMap.SingleMapWitdh;
-                        if (cxcoll == 92) {
-                            j2ycoll2 = j2ycoll2 - 1;
+                    } else if (leftColl == 9 || (rightColl == 9 && leftColl == 91) || leftColl == 92) {
+                        int jy = effectX - 7 - leftCol * SC.SMap.SingleMapWitdh;
+                        if (leftColl == 92) {
+                            row = row - 1;
                             MoveEffect(0, jy);
                         }
-                        if (jcoll == 9 && cxcoll == 91) {
+                        if (rightColl == 9 && leftColl == 91) {
                             if (effectDir == 1) {
                                 MoveEffect(0, jy);
-                                j2ycoll2 = j2ycoll2 - 1;
+                                row = row - 1;
                             } else if (effectDir == 0) {
-                                MoveEffect(0, -(effectY - j2ycoll2 * SC.SMap.SingleMapHeight));
-                                j2ycoll2 = j2ycoll2 - 1;
+                                MoveEffect(0, -(effectY - row * SC.SMap.SingleMapHeight));
+                                row = row - 1;
                             }
                         }
-                        int fy = j2ycoll2 * SC.SMap.SingleMapHeight + jy;
+                        int fy = row * SC.SMap.SingleMapHeight + jy;
                         if (effectY >= fy) {
                             effectState = 1;
                             effectFrame = -1;
                         }
-                    } else if ((!CheckEffectDonwToWalk(cxcoll, effectX - 6)
-                            && !CheckEffectDonwToWalk(jcoll, effectX + 6))
-                            || effectY - SC.SMap.SingleMapHeight * j2ycoll2 <= 0
-                            || K_Tools.Abs(effectY - SC.SMap.SingleMapHeight * j2ycoll2) > 7) {
+                    } else if ((!CheckEffectDonwToWalk(leftColl, effectX - 6)
+                            && !CheckEffectDonwToWalk(rightColl, effectX + 6))
+                            || effectY - SC.SMap.SingleMapHeight * row <= 0
+                            || K_Tools.Abs(effectY - SC.SMap.SingleMapHeight * row) > 7) {
                         // Cancels the 1 px drop taken above, so the speed table below sets the
                         // whole step.
                         MoveEffect(0, -1);
