@@ -544,8 +544,8 @@ public abstract class SnowMon {
                     isRollSnowUP = false;
                 }
             }
-            // isRollSnowUP is cleared here or on a slope landing. It keeps the faster 7/8 px horizontal speed below
-            // in effect until then.
+            // isRollSnowUP is cleared here or on a slope landing. It keeps the faster 7/8 px
+            // horizontal speed below in effect until then.
             if (RollSnowUPConut > 15) {
                 isRollSnowUP = false;
                 MonSnowState = MON_SNOWRUN;
