@@ -113,14 +113,13 @@ public class _Sound {
 		
 		Uri uri=Uri.parse("android.resource://com.lanbevio.game_800/raw/"+filenames[Soundindex][0]);
 		aplayerEFF[num].play(m_activity, uri, false, AudioManager.STREAM_MUSIC);
+		g_PlaySoundEFF = num;
 		// num cycles 0..5, so six effects can overlap before a player is reused.
 		if(num<5){
 			 num++;
 		}else{
 			num=0;
 		}
-		
-		g_PlaySoundEFF = num;
 	}
     
     

@@ -95,4 +95,17 @@ public class SoundTest extends AppTest
 		assertTrue(vibrator.isVibrating());
 		assertEquals(300, vibrator.getMilliseconds());
 	}
+
+	@Test
+	public void turningEffectsOffStopsTheEffectThatPlays() throws Exception
+	{
+		chapterScreen();
+		Launcher.tap(550, 330);
+		Launcher.tap(680, 37);
+		Launcher.tap(686, 182);
+		waitFor(() -> played(CLICK), 5000);
+		waitFor(() -> players.size() == 1 && players.get(0).getState() == ShadowMediaPlayer.State.STARTED, 5000);
+		Launcher.tap(686, 182);
+		waitFor(() -> players.get(0).getState() != ShadowMediaPlayer.State.STARTED, 5000);
+	}
 }
