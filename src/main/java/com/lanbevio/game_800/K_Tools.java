@@ -147,10 +147,10 @@ public class K_Tools {
 		 *            return Image
 		 * */
 
-		int dat[] = new int[bimg.getWidth() * bimg.getHeight()];
+		int dat[] = new int[bimg.getWidths() * bimg.getHeights()];
 
-		bimg.m_img.getPixels(dat, 0, bimg.getWidth(), 0, 0, bimg.getWidth(),
-				bimg.getHeight());
+		bimg.m_img.getPixels(dat, 0, bimg.getWidths(), 0, 0, bimg.getWidths(),
+				bimg.getHeights());
 		for (int i = 0; i < dat.length; i++) {
 
 			// 判断是否有透明的
@@ -165,8 +165,8 @@ public class K_Tools {
 			}
 		}
 
-		Image img = Image.createRGBImage(dat, bimg.getWidth(),
-				bimg.getHeight(), true);
+		Image img = Image.createRGBImage(dat, bimg.getWidths(),
+				bimg.getHeights(), true);
 
 		return img;
 	}
@@ -176,10 +176,10 @@ public class K_Tools {
 	 */
 	public static Image CreatAlphaImage(Image bimg, int height_set, int alpha) {
 
-		int dat[] = new int[bimg.getWidth() * bimg.getHeight()];
+		int dat[] = new int[bimg.getWidths() * bimg.getHeights()];
 
-		bimg.m_img.getPixels(dat, 0, bimg.getWidth(), 0, 0, bimg.getWidth(),
-				bimg.getHeight());
+		bimg.m_img.getPixels(dat, 0, bimg.getWidths(), 0, 0, bimg.getWidths(),
+				bimg.getHeights());
 		for (int i = 0; i < dat.length; i++) {
 
 			// 判断是否有透明的
@@ -198,8 +198,8 @@ public class K_Tools {
 			}
 		}
 
-		Image img = Image.createRGBImage(dat, bimg.getWidth(),
-				bimg.getHeight(), true);
+		Image img = Image.createRGBImage(dat, bimg.getWidths(),
+				bimg.getHeights(), true);
 
 		return img;
 	}
@@ -438,6 +438,7 @@ public class K_Tools {
 		{
 
 			if (Alpha != 255) {
+				// The faded copy is built in pixels, twice the game units that drawRegion takes.
 				width *= 2;
 				height *= 2;
 
@@ -476,7 +477,7 @@ public class K_Tools {
 
 				try {
 					_img = Image.createRGBImage(dat, width, height, true);
-					g.drawRegion(_img, 0, 0, width, height,
+					g.drawRegion(_img, 0, 0, width / 2, height / 2,
 							transform, x_dest, y_dest, anchor);
 
 				} catch (Exception e) {

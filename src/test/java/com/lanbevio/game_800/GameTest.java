@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -316,6 +318,26 @@ public class GameTest extends AppTest
 			waitFor(() -> m.isDeath, 2000);
 			Launcher.frames(100);
 			assertEquals(m.getClass().getSimpleName(), 1, g.SManage.KickSnowballNum);
+		}
+	}
+
+	/** A score's pop-up, stretched to three times its size as SnowManage draws it, fades on the same spot. */
+	@Test
+	public void aScorePopUpFadesWhereItShowedOpaque() throws Exception
+	{
+		play(1);
+		int[] red = new int[20 * 12];
+		Arrays.fill(red, 0xffff0000);
+		Image score = Image.createRGBImage(red, 20, 12, true);
+		for (int alpha : new int[] { 255, 128 })
+		{
+			Bitmap screen = Bitmap.createBitmap(400, 240, Bitmap.Config.ARGB_8888);
+			K_Tools.g.m_canvas = new Canvas(screen);
+			K_Tools.DrawImageStretch(score, 50, 50, score.getWidth() * 3, score.getHeight() * 3, 0, 3, alpha);
+			for (int[] in : new int[][] { { 85, 91 }, { 114, 108 } })
+				assertTrue(alpha + " at " + in[0], screen.getPixel(in[0], in[1]) >>> 24 > 100);
+			for (int[] out : new int[][] { { 84, 100 }, { 115, 100 }, { 100, 90 }, { 100, 109 } })
+				assertEquals(alpha + " at " + out[0], 0, screen.getPixel(out[0], out[1]));
 		}
 	}
 }
